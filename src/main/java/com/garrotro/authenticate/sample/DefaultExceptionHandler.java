@@ -1,0 +1,32 @@
+package com.garrotro.authenticate.sample;
+
+import com.garrotro.authenticate.exception.PositiveException;
+
+import javax.servlet.http.HttpServletRequest;
+import javax.servlet.http.HttpServletResponse;
+
+import org.apache.commons.logging.Log;
+import org.apache.commons.logging.LogFactory;
+
+/**
+ * 
+ * @ClassName: DefaultExceptionHandler
+ * @Description: 异常跳转默认处理类
+ */
+public class DefaultExceptionHandler implements IExceptionHandler {
+
+	private static final Log LOGGER = LogFactory.getLog(DefaultExceptionHandler.class);
+
+	@Override
+	public void handle(PositiveException pe, HttpServletRequest request, HttpServletResponse response) {
+		String resultCode = pe.getResultCode();
+		if ("".equals(resultCode)) {
+			try {
+				request.getRequestDispatcher("/error.auth").forward(request, response);
+			} catch (Exception e) {
+				LOGGER.error(e);
+			}
+		}
+
+	}
+}

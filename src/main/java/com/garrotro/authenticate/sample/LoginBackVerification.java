@@ -1,0 +1,33 @@
+package com.garrotro.authenticate.sample;
+
+import java.io.IOException;
+
+import javax.servlet.ServletException;
+import javax.servlet.http.HttpServletRequest;
+import javax.servlet.http.HttpServletResponse;
+
+public class LoginBackVerification implements IResponseVerification {
+ 
+
+	@Override
+	public void redirect(String errorinfo, HttpServletRequest request, HttpServletResponse response) {
+		try {
+			String url=null;
+			request.setAttribute("forwardError", errorinfo);
+			// Session attribute "sign" picks the forward target: "1" gives /login/forward.jhtml,
+			// "0" the weixin one; the target reads forwardError.
+			if(request.getSession().getAttribute("sign").equals("1")){
+				url="/login/forward.jhtml";
+				
+			}else if(request.getSession().getAttribute("sign").equals("0")){
+				url="/weixin/login/forward.jhtml";
+			}
+			request.getRequestDispatcher(url).forward(request, response);
+		} catch (ServletException e) {
+			e.printStackTrace();
+		} catch (IOException e) {
+			e.printStackTrace();
+		}
+	}
+
+}
