@@ -10,7 +10,7 @@ import javax.xml.bind.JAXBException;
 import org.apache.commons.logging.Log;
 import org.apache.commons.logging.LogFactory;
 
-public abstract class BaseItfResp implements Serializable {
+public class BaseItfResp implements Serializable {
 	private static final long serialVersionUID = 396705805063840265L;
 	private static final Log LOGGER = LogFactory.getLog(BaseItfResp.class);
 
