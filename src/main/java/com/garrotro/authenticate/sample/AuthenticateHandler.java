@@ -48,7 +48,7 @@ public class AuthenticateHandler {
 
 	static {
 
-		IErrorHandler defaultErrorBackHandler = new DefaultErrorHandler();
+		IErrorHandler defaultErrorBackHandler = new DefaultExceptionHandler();
 		IResponseHandler defaultResponseHandler = new DefaultResponseHandler();
 		IDirectBackHandler defaultDirectBackHandler = new DefaultDirectBackHandler();
 

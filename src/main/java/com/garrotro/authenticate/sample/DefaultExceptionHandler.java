@@ -13,7 +13,7 @@ import org.apache.commons.logging.LogFactory;
  * @ClassName: DefaultExceptionHandler
  * @Description: 异常跳转默认处理类
  */
-public class DefaultExceptionHandler implements IExceptionHandler {
+public class DefaultExceptionHandler implements IExceptionHandler, IErrorHandler {
 
 	private static final Log LOGGER = LogFactory.getLog(DefaultExceptionHandler.class);
 
@@ -28,5 +28,10 @@ public class DefaultExceptionHandler implements IExceptionHandler {
 			}
 		}
 
+	}
+
+	@Override
+	public void redirect(PositiveException pe, HttpServletRequest request, HttpServletResponse response) {
+		handle(pe, request, response);
 	}
 }
