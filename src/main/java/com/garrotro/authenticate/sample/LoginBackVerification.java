@@ -1,12 +1,14 @@
 package com.garrotro.authenticate.sample;
 
+import com.garrotro.authenticate.exception.PositiveException;
+
 import java.io.IOException;
 
 import javax.servlet.ServletException;
 import javax.servlet.http.HttpServletRequest;
 import javax.servlet.http.HttpServletResponse;
 
-public class LoginBackVerification implements IResponseVerification {
+public class LoginBackVerification implements IResponseVerification, IErrorHandler {
  
 
 	@Override
@@ -28,6 +30,11 @@ public class LoginBackVerification implements IResponseVerification {
 		} catch (IOException e) {
 			e.printStackTrace();
 		}
+	}
+
+	@Override
+	public void redirect(PositiveException pe, HttpServletRequest request, HttpServletResponse response) {
+		redirect(pe.getMessage(), request, response);
 	}
 
 }
