@@ -1,0 +1,137 @@
+package com.garrotro.authenticate.sample;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotEquals;
+import static org.junit.Assert.assertTrue;
+
+import com.garrotro.authenticate.client.ConstConfigUtil;
+import com.garrotro.authenticate.client.https.AuthenticateItf;
+import com.garrotro.authenticate.stub.AuthServiceStub;
+import com.sun.net.httpserver.HttpServer;
+
+import java.io.IOException;
+import java.net.HttpURLConnection;
+import java.net.URL;
+import java.util.Scanner;
+
+import javax.servlet.http.HttpServlet;
+import javax.servlet.http.HttpServletRequest;
+import javax.servlet.http.HttpServletResponse;
+
+import org.eclipse.jetty.server.Server;
+import org.eclipse.jetty.server.ServerConnector;
+import org.eclipse.jetty.servlet.ServletHolder;
+import org.eclipse.jetty.webapp.WebAppContext;
+import org.junit.AfterClass;
+import org.junit.BeforeClass;
+import org.junit.Test;
+
+/**
+ * The real web.xml served by Jetty, with the sign-in service stand-in beside it. The host
+ * application's forward target "/" is played by a servlet that writes what directBack left.
+ */
+public class AuthenticateServletTest {
+
+	private static final String SIGN_PAGE = ConstConfigUtil.getString("auth.domain", "auth") + "auth/sign.jhtml?st=";
+
+	private static HttpServer service;
+	private static Server web;
+
+	public static class ForwardTarget extends HttpServlet {
+		private static final long serialVersionUID = 1L;
+
+		@Override
+		protected void doGet(HttpServletRequest request, HttpServletResponse response) throws IOException {
+			response.getWriter().print(request.getAttribute("loginSuccess") + "," + request.getSession().getAttribute("customerID")
+					+ "," + request.getSession().getAttribute("cart"));
+		}
+	}
+
+	@BeforeClass
+	public static void start() throws Exception {
+		service = AuthServiceStub.start();
+		web = new Server(0);
+		WebAppContext context = new WebAppContext("src/main/webapp", "/");
+		context.addServlet(new ServletHolder(new ForwardTarget()), "/");
+		web.setHandler(context);
+		web.start();
+	}
+
+	@AfterClass
+	public static void stop() throws Exception {
+		web.stop();
+		service.stop(0);
+	}
+
+	private HttpURLConnection get(String path, String cookie) throws IOException {
+		URL url = new URL("http://localhost:" + ((ServerConnector) web.getConnectors()[0]).getLocalPort() + path);
+		HttpURLConnection conn = (HttpURLConnection) url.openConnection();
+		conn.setInstanceFollowRedirects(false);
+		if (null != cookie) {
+			conn.setRequestProperty("Cookie", cookie);
+		}
+		return conn;
+	}
+
+	private String body(HttpURLConnection conn) throws IOException {
+		return new Scanner(conn.getInputStream(), "UTF-8").useDelimiter("\\A").next();
+	}
+
+	/** registers through register.auth and gives the service token of the redirect */
+	private String register(String username) throws IOException {
+		HttpURLConnection conn = get("/register.auth?username=" + username + "&password=secret", null);
+		assertEquals(302, conn.getResponseCode());
+		String location = conn.getHeaderField("Location");
+		assertTrue(location, location.startsWith(SIGN_PAGE));
+		return location.substring(SIGN_PAGE.length());
+	}
+
+	@Test
+	public void registerAndLoginRedirectToTheSignPage() throws Exception {
+		register("web1");
+		HttpURLConnection login = get("/login.auth?username=web1&password=secret", null);
+		assertEquals(302, login.getResponseCode());
+		assertTrue(login.getHeaderField("Location").startsWith(SIGN_PAGE));
+		assertNotEquals(302, get("/login.auth?username=web1&password=wrong", null).getResponseCode());
+		assertNotEquals(302, get("/login.auth?username=&password=secret", null).getResponseCode());
+	}
+
+	@Test
+	public void otherLoginRedirectsToTheSignPage() throws Exception {
+		register("web2");
+		HttpURLConnection conn = get("/otherLogin.auth?username=web2", null);
+		assertEquals(302, conn.getResponseCode());
+		assertTrue(conn.getHeaderField("Location").startsWith(SIGN_PAGE));
+	}
+
+	@Test
+	public void visitInterceptorSetsTheCookieOfTheCheckedToken() throws Exception {
+		HttpURLConnection conn = get("/visitInterceptor.auth", null);
+		assertEquals(302, conn.getResponseCode());
+		String cookie = conn.getHeaderField("Set-Cookie");
+		assertTrue(cookie, cookie.startsWith("accountSign="));
+		String token = cookie.substring("accountSign=".length(), cookie.indexOf(';'));
+		assertTrue(conn.getHeaderField("Location").endsWith("auth/check.jhtml?st=" + token));
+	}
+
+	@Test
+	public void authCallbackAnswersOkForAServiceToken() throws Exception {
+		assertEquals("ok", body(get("/authCallback.auth?token=" + register("web3"), null)));
+		assertEquals("error", body(get("/authCallback.auth", null)));
+		assertEquals("error", body(get("/authCallback.auth?token=unknown", null)));
+	}
+
+	@Test
+	public void directBackRestoresTheSession() throws Exception {
+		String st = register("web4");
+		String accountSign = (String) new AuthenticateItf().find(st).get("accountSign");
+		new AuthenticateItf().backupSession(accountSign, "cart", "3 items");
+		assertEquals("ok", body(get("/authCallback.auth?token=" + st, null)));
+
+		String[] outcome = body(get("/directBack.auth", "accountSign=" + accountSign)).split(",");
+		assertEquals("true", outcome[0]);
+		assertEquals(new AuthenticateItf().find(st).get("customerID"), outcome[1]);
+		assertEquals("3 items", outcome[2]);
+		assertEquals("false", body(get("/directBack.auth", null)).split(",")[0]);
+	}
+}
