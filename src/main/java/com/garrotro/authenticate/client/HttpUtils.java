@@ -8,8 +8,6 @@ import java.net.HttpURLConnection;
 import java.net.URL;
 import java.nio.charset.StandardCharsets;
 
-import javax.net.ssl.HttpsURLConnection;
-
 import org.apache.commons.logging.Log;
 import org.apache.commons.logging.LogFactory;
 
@@ -22,25 +20,9 @@ public class HttpUtils {
 	private static final Log LOGGER = LogFactory.getLog(HttpUtils.class);
 
 	public static String postXML(String url, String body) {
+		HttpURLConnection conn = null;
 		try {
-			return post((HttpURLConnection) new URL(url).openConnection(), body);
-		} catch (IOException e) {
-			LOGGER.error("请求[" + url + "]失败:" + e);
-			return null;
-		}
-	}
-
-	public static String httpsPostXml(String url, String body) {
-		try {
-			return post((HttpsURLConnection) new URL(url).openConnection(), body);
-		} catch (IOException e) {
-			LOGGER.error("请求[" + url + "]失败:" + e);
-			return null;
-		}
-	}
-
-	private static String post(HttpURLConnection conn, String body) throws IOException {
-		try {
+			conn = (HttpURLConnection) new URL(url).openConnection();
 			conn.setRequestMethod("POST");
 			conn.setDoOutput(true);
 			conn.setRequestProperty("Content-Type", "text/plain;charset=UTF-8");
@@ -55,8 +37,20 @@ public class HttpUtils {
 				}
 			}
 			return new String(reply.toByteArray(), StandardCharsets.UTF_8);
+		} catch (IOException e) {
+			LOGGER.error("请求[" + url + "]失败:" + e);
+			return null;
 		} finally {
-			conn.disconnect();
+			if (null != conn) {
+				conn.disconnect();
+			}
 		}
+	}
+
+	/**
+	 * https地址打开的即是HttpsURLConnection(使用默认的SSL设置)
+	 */
+	public static String httpsPostXml(String url, String body) {
+		return postXML(url, body);
 	}
 }
