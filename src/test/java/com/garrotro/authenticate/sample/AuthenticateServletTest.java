@@ -77,21 +77,22 @@ public class AuthenticateServletTest {
 		return new Scanner(conn.getInputStream(), "UTF-8").useDelimiter("\\A").next();
 	}
 
-	/** registers through register.auth and gives the service token of the redirect */
-	private String register(String username) throws IOException {
-		HttpURLConnection conn = get("/register.auth?username=" + username + "&password=secret", null);
+	/** the service token of a redirect to the sign page */
+	private String signPageToken(HttpURLConnection conn) throws IOException {
 		assertEquals(302, conn.getResponseCode());
 		String location = conn.getHeaderField("Location");
 		assertTrue(location, location.startsWith(SIGN_PAGE));
 		return location.substring(SIGN_PAGE.length());
 	}
 
+	private String register(String username) throws IOException {
+		return signPageToken(get("/register.auth?username=" + username + "&password=secret", null));
+	}
+
 	@Test
 	public void registerAndLoginRedirectToTheSignPage() throws Exception {
 		register("web1");
-		HttpURLConnection login = get("/login.auth?username=web1&password=secret", null);
-		assertEquals(302, login.getResponseCode());
-		assertTrue(login.getHeaderField("Location").startsWith(SIGN_PAGE));
+		signPageToken(get("/login.auth?username=web1&password=secret", null));
 		assertNotEquals(302, get("/login.auth?username=web1&password=wrong", null).getResponseCode());
 		assertNotEquals(302, get("/login.auth?username=&password=secret", null).getResponseCode());
 	}
@@ -99,9 +100,7 @@ public class AuthenticateServletTest {
 	@Test
 	public void otherLoginRedirectsToTheSignPage() throws Exception {
 		register("web2");
-		HttpURLConnection conn = get("/otherLogin.auth?username=web2", null);
-		assertEquals(302, conn.getResponseCode());
-		assertTrue(conn.getHeaderField("Location").startsWith(SIGN_PAGE));
+		signPageToken(get("/otherLogin.auth?username=web2", null));
 	}
 
 	@Test

@@ -22,7 +22,10 @@ import org.junit.AfterClass;
 import org.junit.BeforeClass;
 import org.junit.Test;
 
-public class AuthenticateItfTest {
+/**
+ * AuthenticateItf, BossItf and HyApi as a caller uses them, against the sign-in service stand-in.
+ */
+public class HttpsItfTest {
 
 	private static HttpServer server;
 	private final IAuthenticator auth = new AuthenticateItf();
@@ -56,6 +59,16 @@ public class AuthenticateItfTest {
 
 	private interface Call {
 		void run() throws PositiveException;
+	}
+
+	@Test
+	public void noReplyIsASystemError() throws Exception {
+		server.stop(0);
+		try {
+			assertFails("0002", () -> auth.askDisposableToken());
+		} finally {
+			server = AuthServiceStub.start();
+		}
 	}
 
 	@Test
@@ -148,5 +161,21 @@ public class AuthenticateItfTest {
 		assertEquals(loginId, loggedIn.get("loginId"));
 		assertEquals(loginId, loginIdOf((String) loggedIn.get("token")));
 		assertFails("1007", () -> auth.mobileRegister("henry2", "secret", "13800000001", null));
+	}
+
+	@Test
+	public void bossAdd() throws Exception {
+		CommonItfResp resp = new BossItf().BossCustomerAdd(new CommonItfReq().put("name", "alice"));
+		assertNotNull(resp.get("id"));
+	}
+
+	@Test
+	public void hyAddModifyFindDelete() throws Exception {
+		HyApi hy = new HyApi();
+		String id = hy.HyTizhongAdd(new CommonItfReq().put("weight", "61.5")).get("id");
+		hy.HyTizhongModify(new CommonItfReq().put("id", id).put("weight", "60.0"));
+		assertEquals("60.0", hy.HyTizhongFindById(new CommonItfReq().put("id", id)).get("weight"));
+		hy.HyTizhongDeleteById(new CommonItfReq().put("id", id));
+		assertFails("0001", () -> hy.HyTizhongFindById(new CommonItfReq().put("id", id)));
 	}
 }
