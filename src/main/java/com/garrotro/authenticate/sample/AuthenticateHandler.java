@@ -433,8 +433,10 @@ public class AuthenticateHandler {
 		// 销毁原来session
 		request.getSession().invalidate();
 		HttpSession session = request.getSession();
-		for (Map.Entry<String, Object> entry : sessionMap.entrySet()) {
-			session.setAttribute(entry.getKey(), entry.getValue());
+		if (null != sessionMap) {
+			for (Map.Entry<String, Object> entry : sessionMap.entrySet()) {
+				session.setAttribute(entry.getKey(), entry.getValue());
+			}
 		}
 	}
 
