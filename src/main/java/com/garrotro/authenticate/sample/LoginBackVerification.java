@@ -16,12 +16,12 @@ public class LoginBackVerification implements IResponseVerification, IErrorHandl
 		try {
 			String url=null;
 			request.setAttribute("forwardError", errorinfo);
-			// Session attribute "sign" picks the forward target: "1" gives /login/forward.jhtml,
-			// "0" the weixin one; the target reads forwardError.
-			if(request.getSession().getAttribute("sign").equals("1")){
+			// Session attribute "sign" picks the forward target: "0" gives the weixin one, any other
+			// value or none /login/forward.jhtml; the target reads forwardError.
+			if(!"0".equals(request.getSession().getAttribute("sign"))){
 				url="/login/forward.jhtml";
 				
-			}else if(request.getSession().getAttribute("sign").equals("0")){
+			}else{
 				url="/weixin/login/forward.jhtml";
 			}
 			request.getRequestDispatcher(url).forward(request, response);
