@@ -20,7 +20,7 @@ public class DefaultExceptionHandler implements IExceptionHandler, IErrorHandler
 	@Override
 	public void handle(PositiveException pe, HttpServletRequest request, HttpServletResponse response) {
 		String resultCode = pe.getResultCode();
-		if ("".equals(resultCode)) {
+		if (!"0000".equals(resultCode)) {
 			try {
 				request.getRequestDispatcher("/error.auth").forward(request, response);
 			} catch (Exception e) {
