@@ -50,9 +50,11 @@ public class AuthenticateServlet extends HttpServlet {
 					.invoke(handler, req, resp);
 		} catch (NoSuchMethodException e) {
 			LOGGER.error(e);
+			resp.setStatus(HttpServletResponse.SC_NOT_FOUND);
 		} catch (InvocationTargetException e) {
 			LOGGER.error("methodName:" + methodName, e);
 			LOGGER.error("methodName:" + methodName, e.getTargetException());
+			resp.setStatus(HttpServletResponse.SC_INTERNAL_SERVER_ERROR);
 		} catch (IllegalAccessException e) {
 			LOGGER.error(e);
 		}
