@@ -1,7 +1,6 @@
 package com.garrotro.authenticate.sample;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertTrue;
 
 import com.garrotro.authenticate.client.ConstConfigUtil;
@@ -28,7 +27,8 @@ import org.junit.Test;
 
 /**
  * The real web.xml served by Jetty, with the sign-in service stand-in beside it. The host
- * application's forward target "/" is played by a servlet that writes what directBack left.
+ * application's forward targets ("/" and its error page "/error.auth") are played by a servlet that
+ * writes what directBack left and the path it was forwarded to.
  */
 public class AuthenticateServletTest {
 
@@ -43,7 +43,7 @@ public class AuthenticateServletTest {
 		@Override
 		protected void doGet(HttpServletRequest request, HttpServletResponse response) throws IOException {
 			response.getWriter().print(request.getAttribute("loginSuccess") + "," + request.getSession().getAttribute("customerID")
-					+ "," + request.getSession().getAttribute("cart"));
+					+ "," + request.getSession().getAttribute("cart") + "," + request.getRequestURI());
 		}
 	}
 
@@ -53,6 +53,7 @@ public class AuthenticateServletTest {
 		web = new Server(0);
 		WebAppContext context = new WebAppContext("src/main/webapp", "/");
 		context.addServlet(new ServletHolder(new ForwardTarget()), "/");
+		context.addServlet(new ServletHolder(new ForwardTarget()), "/error.auth");
 		web.setHandler(context);
 		web.start();
 	}
@@ -85,6 +86,11 @@ public class AuthenticateServletTest {
 		return location.substring(SIGN_PAGE.length());
 	}
 
+	/** the path that a failed request was forwarded to */
+	private String forwardedTo(String path) throws IOException {
+		return body(get(path, null)).split(",")[3];
+	}
+
 	private String register(String username) throws IOException {
 		return signPageToken(get("/register.auth?username=" + username + "&password=secret", null));
 	}
@@ -93,8 +99,22 @@ public class AuthenticateServletTest {
 	public void registerAndLoginRedirectToTheSignPage() throws Exception {
 		register("web1");
 		signPageToken(get("/login.auth?username=web1&password=secret", null));
-		assertNotEquals(302, get("/login.auth?username=web1&password=wrong", null).getResponseCode());
-		assertNotEquals(302, get("/login.auth?username=&password=secret", null).getResponseCode());
+		assertEquals("/error.auth", forwardedTo("/login.auth?username=web1&password=wrong"));
+		assertEquals("/error.auth", forwardedTo("/login.auth?username=&password=secret"));
+	}
+
+	@Test
+	public void backVerificationsForwardASessionWithoutSignToTheirErrorPages() throws Exception {
+		register("web5");
+		AuthenticateHandler.setLoginErrorBackHandler(new LoginBackVerification());
+		AuthenticateHandler.setRegisterErrorBackHandler(new RegeistBackVerification());
+		try {
+			assertEquals("/login/forward.jhtml", forwardedTo("/login.auth?username=web5&password=wrong"));
+			assertEquals("/register/forward.jhtml", forwardedTo("/register.auth?username=web5&password=secret"));
+		} finally {
+			AuthenticateHandler.setLoginErrorBackHandler(new DefaultExceptionHandler());
+			AuthenticateHandler.setRegisterErrorBackHandler(new DefaultExceptionHandler());
+		}
 	}
 
 	@Test
