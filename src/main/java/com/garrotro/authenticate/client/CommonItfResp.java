@@ -100,7 +100,7 @@ public class CommonItfResp extends BaseItfResp {
 
 	@SuppressWarnings("unchecked")
 	public <T> T get(String key) {
-		return (T) result.get(key);
+		return null == result ? null : (T) result.get(key);
 	}
 
 	public void put(String key, Object value) {

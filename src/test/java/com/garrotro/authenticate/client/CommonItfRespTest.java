@@ -1,6 +1,7 @@
 package com.garrotro.authenticate.client;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 
 import java.util.Arrays;
 import java.util.Map;
@@ -27,6 +28,7 @@ public class CommonItfRespTest {
 		assertEquals("wrong password", back.getMsg());
 		assertEquals("abc", back.get("token"));
 		assertEquals("1001", BaseItfResp.fromJson(errorResp().toJson()).getResultCode());
+		assertNull(CommonItfResp.fromJson(new CommonItfResp().toJson()).get("token"));
 	}
 
 	@Test
