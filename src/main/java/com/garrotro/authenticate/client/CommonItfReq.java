@@ -79,7 +79,9 @@ public class CommonItfReq implements Serializable {
 		for (Field field : fields) {
 			field.setAccessible(true);
 			try {
-				field.set(entity, paramMap.get(field.getName()));
+				if (paramMap.containsKey(field.getName())) {
+					field.set(entity, paramMap.get(field.getName()));
+				}
 			} catch (IllegalAccessException e) {
 				e.printStackTrace();
 			}
@@ -94,7 +96,9 @@ public class CommonItfReq implements Serializable {
 			t = clz.newInstance();
 			for (Field field : fields) {
 				field.setAccessible(true);
-				field.set(t, paramMap.get(field.getName()));
+				if (paramMap.containsKey(field.getName())) {
+					field.set(t, paramMap.get(field.getName()));
+				}
 			}
 		} catch (InstantiationException e) {
 			e.printStackTrace();

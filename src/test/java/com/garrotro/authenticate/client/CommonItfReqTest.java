@@ -14,6 +14,7 @@ public class CommonItfReqTest {
 	public static class Account {
 		private String username;
 		private Integer age;
+		private int visits;
 	}
 
 	@Test
@@ -52,5 +53,9 @@ public class CommonItfReqTest {
 		Account copy = req.getEntry(Account.class);
 		assertEquals("alice", copy.username);
 		assertEquals(Integer.valueOf(30), copy.age);
+
+		CommonItfReq partial = new CommonItfReq("register").put("username", "bob");
+		assertEquals("bob", partial.getEntry(Account.class).username);
+		assertEquals(Integer.valueOf(30), partial.getEntry(account).age);
 	}
 }
