@@ -116,7 +116,7 @@ public class GenerateMd5SignUtil {
 	private static String getSignData(String md5SingStr){
 		// 下面的翻转步骤很细致，严禁随意改动
 		String mix = StringUtils.reverse(md5SingStr);
-		return mix.substring(32);
+		return StringUtils.substring(mix, 32);
 	}
 	
 	

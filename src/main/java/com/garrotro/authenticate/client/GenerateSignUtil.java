@@ -68,7 +68,7 @@ public class GenerateSignUtil {
 			String[] signStrs = signData.split("\\|");
 			
 			String md5SignData = signStrs[0];
-			String aesSignData = signStrs[1];
+			String aesSignData = signStrs.length > 1 ? signStrs[1] : null;
 			
 			if(GenerateMd5SignUtil.checkSignData(md5SignData, dataMd5)
 					|| GenerateAesSignUtil.checkSignData(aesSignData, dataMd5)){
