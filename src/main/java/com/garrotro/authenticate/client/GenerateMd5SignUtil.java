@@ -193,7 +193,7 @@ public class GenerateMd5SignUtil {
 
 	private static void toElement(Object object, List<String> list) {
 		if(object == null) return;
-		if(object instanceof Number || object instanceof Boolean || object instanceof String || object instanceof Double || object instanceof Float){
+		if(object instanceof Number || object instanceof Boolean || object instanceof String || object instanceof Character || object instanceof Double || object instanceof Float){
 			list.add(object.toString());
 		} else if(object instanceof Map) {
 			mapToElement((Map)object, list);
