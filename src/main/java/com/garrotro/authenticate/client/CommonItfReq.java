@@ -62,10 +62,10 @@ public class CommonItfReq implements Serializable {
 	}
 
 	public <T> T get(String key, Class<?> utilClz) {
-		Method decryptMetod;
+		Method decryptMethod;
 		try {
-			decryptMetod = utilClz.getDeclaredMethod("decrypt", String.class);
-			return (T) decryptMetod.invoke(null, new Object[] { get(key) });
+			decryptMethod = utilClz.getDeclaredMethod("decrypt", String.class);
+			return (T) decryptMethod.invoke(null, new Object[] { get(key) });
 		} catch (InvocationTargetException e) {
 			LOGGER.error(e.getTargetException());
 		} catch (Exception e) {
@@ -180,22 +180,19 @@ public class CommonItfReq implements Serializable {
 	 * 生成签名数据
 	 */
 	public String generateSign() {
-		String signStr = "";
-		if (this != null) {
-			Map<String, Object> map = this.getParamMap();
-			Map<String, Object> signMap = new HashMap<String, Object>();
-			signMap.put("systemCode",
-					this.getSystemCode() != null ? this.getSystemCode() : "");
-			signMap.put("methodName",
-					this.getMethodName() != null ? this.getMethodName() : "");
-			if (map != null && map.size() > 0) {
-				for (String key : map.keySet()) {
-					signMap.put(key, map.get(key));
-				}
+		Map<String, Object> map = this.getParamMap();
+		Map<String, Object> signMap = new HashMap<String, Object>();
+		signMap.put("systemCode",
+				this.getSystemCode() != null ? this.getSystemCode() : "");
+		signMap.put("methodName",
+				this.getMethodName() != null ? this.getMethodName() : "");
+		if (map != null && map.size() > 0) {
+			for (String key : map.keySet()) {
+				signMap.put(key, map.get(key));
 			}
-			signStr = GenerateSignUtil.generateSign(signMap, ",", true,
-					"signData");
 		}
+		String signStr = GenerateSignUtil.generateSign(signMap, ",", true,
+				"signData");
 		signData = signStr;
 		return signStr;
 	}
