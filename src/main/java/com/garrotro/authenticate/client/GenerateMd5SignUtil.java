@@ -5,6 +5,7 @@ import java.lang.reflect.Field;
 import java.lang.reflect.Modifier;
 import java.util.ArrayList;
 import java.util.Arrays;
+import java.util.Calendar;
 import java.util.Collection;
 import java.util.Collections;
 import java.util.Date;
@@ -82,7 +83,7 @@ public class GenerateMd5SignUtil {
 		// 后缀
 		String suffixStr = "";
 		try {
-			suffixStr = TimeUtils.dateAdd(3, prefixStr, 100);
+			suffixStr = TimeUtils.dateAdd(Calendar.WEEK_OF_YEAR, prefixStr, 100);
 		} catch (Exception e) {
 			logger.info("【MD5签名规则】签名串中，后缀处理错误[" + e.getMessage() + "]");
 		}
@@ -113,9 +114,9 @@ public class GenerateMd5SignUtil {
 	
 	
 	// 从签名串  得到数据部分的内容
-	private static String getSignData(String md5SingStr){
+	private static String getSignData(String md5SignStr){
 		// 下面的翻转步骤很细致，严禁随意改动
-		String mix = StringUtils.reverse(md5SingStr);
+		String mix = StringUtils.reverse(md5SignStr);
 		return StringUtils.substring(mix, 32);
 	}
 	
@@ -233,8 +234,8 @@ public class GenerateMd5SignUtil {
 	}
 	
     private static void pojoToElement(Object obj,List<String> list){  
-        Class<?> classes = obj.getClass();  
-        Field[] fields = classes.getDeclaredFields();  
+        Class<?> clz = obj.getClass();  
+        Field[] fields = clz.getDeclaredFields();  
         for(Field f : fields){  
             if(!Modifier.isStatic(f.getModifiers())){
         		f.setAccessible(true);// 若非public属性，需要加上 setAccessible(true)，否则获取属性值时会抛出 IllegalAccessException
