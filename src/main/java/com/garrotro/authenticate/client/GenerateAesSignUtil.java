@@ -73,7 +73,7 @@ public class GenerateAesSignUtil {
 	public static boolean checkSignData(String signData, String dataMd5) {
 		if (signData != null) {
 			signData = AESUtil.decrypt(signData);
-			if (checkPrefixAnd(signData)) {
+			if (checkPrefixAndSuffix(signData)) {
 				String md5Data = signData.substring(signData.indexOf(",") + 1, signData.lastIndexOf(","));
 				if (md5Data.equals(dataMd5)) {
 					logger.info("【AES签名规则】签名通过");
@@ -87,7 +87,7 @@ public class GenerateAesSignUtil {
 		return false;
 	}
 
-	private static boolean checkPrefixAnd(String signStr) {
+	private static boolean checkPrefixAndSuffix(String signStr) {
 		int count = StringUtils.countMatches(signStr, ",");
 		if (count != 2) {
 			logger.info("【AES签名规则】签名数据有误,签名串中未包含前缀或者后缀");
