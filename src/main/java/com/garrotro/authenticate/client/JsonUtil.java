@@ -10,24 +10,24 @@ public class JsonUtil {
     private static final ObjectMapper mapper = new ObjectMapper();
    
     //设置json格式化的转换器
-    private static final ObjectMapper mapper2 = new ObjectMapper();
+    private static final ObjectMapper itfMapper = new ObjectMapper();
     
    
     static{
     	//转换成有格式的json格式
     	mapper.configure(org.codehaus.jackson.map.SerializationConfig.Feature.INDENT_OUTPUT, true);
-    	mapper2.configure(org.codehaus.jackson.map.SerializationConfig.Feature.INDENT_OUTPUT, true);
+    	itfMapper.configure(org.codehaus.jackson.map.SerializationConfig.Feature.INDENT_OUTPUT, true);
     	//不显示为null的字段
-    	mapper2.getSerializationConfig().setSerializationInclusion(org.codehaus.jackson.map.annotate.JsonSerialize.Inclusion.NON_NULL); 
+    	itfMapper.getSerializationConfig().setSerializationInclusion(org.codehaus.jackson.map.annotate.JsonSerialize.Inclusion.NON_NULL); 
     	
         //设置反序列化时遇到未知属性的方案，false，跳过，不报异常。
-        mapper2.getDeserializationConfig().set(DeserializationConfig.Feature.FAIL_ON_UNKNOWN_PROPERTIES, false);
+        itfMapper.getDeserializationConfig().set(DeserializationConfig.Feature.FAIL_ON_UNKNOWN_PROPERTIES, false);
         //设置反序列化时可访问私有变量，true可以，不报异常。
-        mapper2.getDeserializationConfig().set(DeserializationConfig.Feature.CAN_OVERRIDE_ACCESS_MODIFIERS, true);
+        itfMapper.getDeserializationConfig().set(DeserializationConfig.Feature.CAN_OVERRIDE_ACCESS_MODIFIERS, true);
         //不使用getter代替setter
-        mapper2.getDeserializationConfig().set(DeserializationConfig.Feature.USE_GETTERS_AS_SETTERS, false);
+        itfMapper.getDeserializationConfig().set(DeserializationConfig.Feature.USE_GETTERS_AS_SETTERS, false);
         //设置自动发现常用的Setter方法
-        mapper2.getDeserializationConfig().set(DeserializationConfig.Feature.AUTO_DETECT_SETTERS, true);
+        itfMapper.getDeserializationConfig().set(DeserializationConfig.Feature.AUTO_DETECT_SETTERS, true);
     }
 
     /**
@@ -40,12 +40,11 @@ public class JsonUtil {
     /**
      * json字符串到类型clz的java对象
      */
-    @SuppressWarnings("unchecked")
     public static <T> T parseJson(String json,Class<T> clz)throws IOException {
     	if (clz.isAssignableFrom(CommonItfResp.class) || clz.isAssignableFrom(CommonItfReq.class)) {
-			return (T) mapper2.readValue(json, clz);
+			return itfMapper.readValue(json, clz);
 		}
-    	return (T) mapper.readValue(json, clz);
+    	return mapper.readValue(json, clz);
     }
 	
 }
