@@ -20,16 +20,16 @@ public abstract class AbstractItf {
 	private final static String FMT_TYPE = ConstConfigUtil.getString("httpClient.paramType", "auth");
 
 	/**
-	 * Signs req and posts it to SERVICE_ADDRESS + ITF + "." + FMT_TYPE. The reply is returned only
+	 * Signs req and posts it to SERVICE_ADDRESS + itf + "." + FMT_TYPE. The reply is returned only
 	 * when its result code is "0000"; any other outcome throws.
 	 */
-	protected CommonItfResp httpService(CommonItfReq req ,String ITF) throws PositiveException {
+	protected CommonItfResp httpService(CommonItfReq req ,String itf) throws PositiveException {
 		// Signing runs before serialization, so whatever generateSign stores on req is in the body
 		// that is sent.
 		req.generateSign();
 		// An address starting with "https" goes through httpsPostXml; any other address goes
 		// through postXML with the same URL and body.
-		String value = SERVICE_ADDRESS.startsWith("https") ? HttpUtils.httpsPostXml(SERVICE_ADDRESS+ITF+"."+FMT_TYPE, req.toStringValue(FMT_TYPE)) : HttpUtils.postXML(SERVICE_ADDRESS+ITF+"."+FMT_TYPE, req.toStringValue(FMT_TYPE));
+		String value = SERVICE_ADDRESS.startsWith("https") ? HttpUtils.httpsPostXml(SERVICE_ADDRESS+itf+"."+FMT_TYPE, req.toStringValue(FMT_TYPE)) : HttpUtils.postXML(SERVICE_ADDRESS+itf+"."+FMT_TYPE, req.toStringValue(FMT_TYPE));
 		// No reply throws ERROR, an unparsable reply throws ERROR_NO_RESULT, and any other result
 		// code throws the exception built by resp.pe().
 		if (null != value) {
