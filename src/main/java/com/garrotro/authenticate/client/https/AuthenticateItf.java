@@ -39,7 +39,7 @@ public class AuthenticateItf extends AbstractItf implements IAuthenticator {
 	public String askDisposableToken() throws PositiveException {
 		// No sign is sent, so the token is requested without naming an account.
 		CommonItfReq req = new CommonItfReq("askDisposableToken");
-		return (String) httpService(req).get("token");
+		return httpService(req).get("token");
 	}
 
 	/**
@@ -59,7 +59,7 @@ public class AuthenticateItf extends AbstractItf implements IAuthenticator {
 		CommonItfReq req = new CommonItfReq("askDisposableToken");
 		req.put("sign", accountSign);
 		CommonItfResp resp = httpService(req);
-		return (String) resp.get("token");
+		return resp.get("token");
 	}
 
 	/**
@@ -69,21 +69,21 @@ public class AuthenticateItf extends AbstractItf implements IAuthenticator {
 	 * @throws PositiveException
 	 */
 	@Override
-	public String login(String _token, String account, String password, boolean unidirectional) throws PositiveException {
+	public String login(String token, String account, String password, boolean unidirectional) throws PositiveException {
 		// All three strings must be non-null and non-empty. The unidirectional flag is sent as
 		// given.
-		if (null == _token || "".equals(_token) || null == account || "".equals(account) || null == password || "".equals(password)) {
+		if (null == token || "".equals(token) || null == account || "".equals(account) || null == password || "".equals(password)) {
 			throw PositiveException.ERROR_NO_PARAM;
 		}
 		CommonItfReq req = new CommonItfReq("login");
-		req.put("token", _token);
+		req.put("token", token);
 		// The password is sent only as the AESUtil.encrypt output.
 		req.put("password", AESUtil.encrypt(password));
 		// The account goes under the "sign" entry. Only mobileLogin sends it under "account".
 		req.put("sign", account);
 		req.put("unidirectional", unidirectional);
 		CommonItfResp resp = httpService(req);
-		return (String) resp.get("token");
+		return resp.get("token");
 	}
 
 	@Override
@@ -97,7 +97,7 @@ public class AuthenticateItf extends AbstractItf implements IAuthenticator {
 		req.put("token", tokenTemp);
 		req.put("sign", account);
 		CommonItfResp resp = httpService(req);
-		return (String) resp.get("token");
+		return resp.get("token");
 	}
 
 	/**
@@ -136,7 +136,7 @@ public class AuthenticateItf extends AbstractItf implements IAuthenticator {
 		// A missing password entry passes null to AESUtil.encrypt.
 		req.put("password", AESUtil.encrypt(null != req.get("password") ? req.get("password").toString() : null));
 		CommonItfResp resp = httpService(req);
-		return (String) resp.get("token");
+		return resp.get("token");
 	}
 
 	/**
@@ -226,8 +226,8 @@ public class AuthenticateItf extends AbstractItf implements IAuthenticator {
 		CommonItfReq req = new CommonItfReq("querySign");
 		req.put("loginId", loginId);
 		CommonItfResp resp = httpService(req);
-		// The cast is unchecked. Elements that are not strings fail only when a caller reads them.
-		return (List<String>) resp.get("signList");
+		// The entry is read unchecked. Elements that are not strings fail only when a caller reads them.
+		return resp.get("signList");
 	}
 
 	/**
@@ -350,7 +350,7 @@ public class AuthenticateItf extends AbstractItf implements IAuthenticator {
 		try {
 			// The encrypted session is read from the reply entry named by key itself, not from a
 			// fixed name. Decryption or JSON failures are logged and become ERROR.
-			String result = AESUtil.decrypt((String) resp.get(key));
+			String result = AESUtil.decrypt(resp.get(key));
 			return JsonUtil.parseJson(result, Map.class);
 		} catch (Exception e) {
 			LOGGER.error(e);
@@ -452,7 +452,7 @@ public class AuthenticateItf extends AbstractItf implements IAuthenticator {
 		CommonItfReq req = new CommonItfReq("findLoginId");
 		req.put("signSet", signSet);
 		try {
-			return (String) httpService(req).get("loginId");
+			return httpService(req).get("loginId");
 		} catch (PositiveException e) {
 			throw e;
 		} catch (Exception e) {
