@@ -29,18 +29,20 @@ public interface IAuthenticator {
 	/**
 	 * 登录
 	 * 
-	 * @param userCode
+	 * @param token
+	 * @param account
 	 * @param password
+	 * @param unidirectional
 	 * @return
 	 */
-	String login(String userCode, String password, String password2, boolean isNatural) throws PositiveException;
+	String login(String token, String account, String password, boolean unidirectional) throws PositiveException;
 
 	/**
 	 * 登录
-	 * @param authCode
-	 * @param token
+	 * @param tokenTemp
+	 * @param account
 	 */
-	String trustLogin(String authCode, String token) throws PositiveException;
+	String trustLogin(String tokenTemp, String account) throws PositiveException;
 
 	/**
 	 * 查找
@@ -64,17 +66,17 @@ public interface IAuthenticator {
 	
 	/**
 	 * 检查会话集合(跨应用)
-	 * @param userCodeList
+	 * @param signSet
 	 * @return
 	 */
-	CommonItfResp checkSignList(Set<String> userCodeList) throws PositiveException;
+	CommonItfResp checkSignList(Set<String> signSet) throws PositiveException;
 
 	/**
 	 * 退出
-	 * @param authId
-	 * @param userCode
+	 * @param loginId
+	 * @param token
 	 */
-	void logout(String authId, String userCode) throws PositiveException;
+	void logout(String loginId, String token) throws PositiveException;
 
 	/**
 	 * 退出所有应用上数据中心机制对应签名的会话
@@ -84,31 +86,31 @@ public interface IAuthenticator {
 	
 	 /**
      * 根据sign查询 LoginId
-     * @param sign
+     * @param loginId
      * @return
      */
-    List<String> querySign(String sign) throws PositiveException;
+    List<String> querySign(String loginId) throws PositiveException;
 	
 	/**
 	 * 重置登录密码
 	 * 
-	 * @param userCode
+	 * @param token
+	 * @param loginId
 	 * @param password
-	 * @param rePassword
 	 */
-	void resetPassword(String userCode, String password, String rePassword) throws PositiveException;
+	void resetPassword(String token, String loginId, String password) throws PositiveException;
 
 
     /**
 	 * 设置密码
 	 * 
-	 * @param authId
-	 * @param originPassword
-	 * @param password
-	 * @param rePassword
+	 * @param token
+	 * @param loginId
+	 * @param oldPassword
+	 * @param newPassword
      * @throws PositiveException
 	 */
-	void updatePassword(String authId, String originPassword,String password, String rePassword) throws PositiveException;
+	void updatePassword(String token, String loginId,String oldPassword, String newPassword) throws PositiveException;
 
 	/**
 	 * 会话信息备份
@@ -130,10 +132,10 @@ public interface IAuthenticator {
 	/**
 	 * 获得会话对象
 	 * @param userCode
-	 * @param justCrossData
+	 * @param remove
 	 * @return
 	 */
-	Map<String, Object> fetchSession(String userCode, boolean justCrossData) throws PositiveException;
+	Map<String, Object> fetchSession(String userCode, boolean remove) throws PositiveException;
 
 	/**
 	 * 向会话中增加数据
@@ -151,9 +153,9 @@ public interface IAuthenticator {
 	 * Unlike register, which takes a request object and returns a String, this takes its fields as
 	 * separate strings and returns the full response.
 	 */
-	CommonItfResp mobileRegister(String mobile, String password,String name,String cityCode) throws PositiveException;
+	CommonItfResp mobileRegister(String username, String password,String mobile,String email) throws PositiveException;
 	/**
 	 * 根据手机号查找LoginId
 	 */
-	public  String findLoginId(Set<String> mobiles) throws PositiveException;
+	public  String findLoginId(Set<String> signSet) throws PositiveException;
 }
