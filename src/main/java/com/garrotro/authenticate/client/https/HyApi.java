@@ -62,8 +62,7 @@ public class HyApi extends AbstractItf {
 	 */
 	public CommonItfResp HyTizhongFindById(CommonItfReq myReq) throws PositiveException{
 		myReq.setMethodName("HyTizhongFindById");
-		CommonItfResp rtnResp = httpService(myReq);
-		return rtnResp;
+		return httpService(myReq);
 	}
 	
 	/**
@@ -99,8 +98,7 @@ public class HyApi extends AbstractItf {
 	 */
 	public CommonItfResp HySportdataFindById(CommonItfReq myReq) throws PositiveException{
 		myReq.setMethodName("HySportdataFindById");
-		CommonItfResp rtnResp = httpService(myReq);
-		return rtnResp;
+		return httpService(myReq);
 	}
 	/**
 	 * Same four-method pattern: the three writes throw on a null response, and the read does not.
@@ -134,8 +132,7 @@ public class HyApi extends AbstractItf {
 	 */
 	public CommonItfResp HySleepdataFindById(CommonItfReq myReq) throws PositiveException{
 		myReq.setMethodName("HySleepdataFindById");
-		CommonItfResp rtnResp = httpService(myReq);
-		return rtnResp;
+		return httpService(myReq);
 	}
 	/**
 	 * Same pattern. Each method name is built from the group name plus Add, Modify, DeleteById or
@@ -170,8 +167,7 @@ public class HyApi extends AbstractItf {
 	 */
 	public CommonItfResp HyPhysiologyFindById(CommonItfReq myReq) throws PositiveException{
 		myReq.setMethodName("HyPhysiologyFindById");
-		CommonItfResp rtnResp = httpService(myReq);
-		return rtnResp;
+		return httpService(myReq);
 	}
 	/**
 	 * Same pattern for this group. Its method names start with HyMemberShebeiType, so they must
@@ -203,8 +199,7 @@ public class HyApi extends AbstractItf {
 	}
 	public CommonItfResp HyMemberShebeiTypeFindById(CommonItfReq myReq) throws PositiveException{
 		myReq.setMethodName("HyMemberShebeiTypeFindById");
-		CommonItfResp rtnResp = httpService(myReq);
-		return rtnResp;
+		return httpService(myReq);
 	}
 	/**
 	 * Same pattern. The names share the HyMemberShebei prefix with the previous group but form
@@ -236,8 +231,7 @@ public class HyApi extends AbstractItf {
 	}
 	public CommonItfResp HyMemberShebeiFindById(CommonItfReq myReq) throws PositiveException{
 		myReq.setMethodName("HyMemberShebeiFindById");
-		CommonItfResp rtnResp = httpService(myReq);
-		return rtnResp;
+		return httpService(myReq);
 	}
 	/**
 	 * Same pattern. Writes throw PositiveException.ERROR when no response comes back.
@@ -268,8 +262,7 @@ public class HyApi extends AbstractItf {
 	}
 	public CommonItfResp HyMemberApplyFindById(CommonItfReq myReq) throws PositiveException{
 		myReq.setMethodName("HyMemberApplyFindById");
-		CommonItfResp rtnResp = httpService(myReq);
-		return rtnResp;
+		return httpService(myReq);
 	}
 	/**
 	 * Same pattern. HyMember is also the prefix of the three groups above, so a name must be
@@ -301,8 +294,7 @@ public class HyApi extends AbstractItf {
 	}
 	public CommonItfResp HyMemberFindById(CommonItfReq myReq) throws PositiveException{
 		myReq.setMethodName("HyMemberFindById");
-		CommonItfResp rtnResp = httpService(myReq);
-		return rtnResp;
+		return httpService(myReq);
 	}
 	/**
 	 * Same pattern. HyFriendsGroup, HyFriendsterMember, HyFriendster and HyFriends below are four
@@ -334,8 +326,7 @@ public class HyApi extends AbstractItf {
 	}
 	public CommonItfResp HyFriendsGroupFindById(CommonItfReq myReq) throws PositiveException{
 		myReq.setMethodName("HyFriendsGroupFindById");
-		CommonItfResp rtnResp = httpService(myReq);
-		return rtnResp;
+		return httpService(myReq);
 	}
 	/**
 	 * Same pattern. The read at the end of the group returns null unchanged.
@@ -366,8 +357,7 @@ public class HyApi extends AbstractItf {
 	}
 	public CommonItfResp HyFriendsterMemberFindById(CommonItfReq myReq) throws PositiveException{
 		myReq.setMethodName("HyFriendsterMemberFindById");
-		CommonItfResp rtnResp = httpService(myReq);
-		return rtnResp;
+		return httpService(myReq);
 	}
 	/**
 	 * Same pattern, with the HyFriendster prefix and no further suffix before the operation.
@@ -398,8 +388,7 @@ public class HyApi extends AbstractItf {
 	}
 	public CommonItfResp HyFriendsterFindById(CommonItfReq myReq) throws PositiveException{
 		myReq.setMethodName("HyFriendsterFindById");
-		CommonItfResp rtnResp = httpService(myReq);
-		return rtnResp;
+		return httpService(myReq);
 	}
 	/**
 	 * Same pattern, with the HyFriends prefix.
@@ -430,8 +419,7 @@ public class HyApi extends AbstractItf {
 	}
 	public CommonItfResp HyFriendsFindById(CommonItfReq myReq) throws PositiveException{
 		myReq.setMethodName("HyFriendsFindById");
-		CommonItfResp rtnResp = httpService(myReq);
-		return rtnResp;
+		return httpService(myReq);
 	}
 	/**
 	 * Same pattern. Writes throw on a null response, and the read does not.
@@ -462,8 +450,7 @@ public class HyApi extends AbstractItf {
 	}
 	public CommonItfResp HyElectrocardioFindById(CommonItfReq myReq) throws PositiveException{
 		myReq.setMethodName("HyElectrocardioFindById");
-		CommonItfResp rtnResp = httpService(myReq);
-		return rtnResp;
+		return httpService(myReq);
 	}
 	/**
 	 * Names in this group are sent spelled exactly as they stand. Any change to the spelling
@@ -495,8 +482,7 @@ public class HyApi extends AbstractItf {
 	}
 	public CommonItfResp HyBooldpressFindById(CommonItfReq myReq) throws PositiveException{
 		myReq.setMethodName("HyBooldpressFindById");
-		CommonItfResp rtnResp = httpService(myReq);
-		return rtnResp;
+		return httpService(myReq);
 	}
 	/**
 	 * Same pattern. As above, the method-name strings are sent exactly as written.
@@ -527,8 +513,7 @@ public class HyApi extends AbstractItf {
 	}
 	public CommonItfResp HyBooldoxygenFindById(CommonItfReq myReq) throws PositiveException{
 		myReq.setMethodName("HyBooldoxygenFindById");
-		CommonItfResp rtnResp = httpService(myReq);
-		return rtnResp;
+		return httpService(myReq);
 	}
 	/**
 	 * Same pattern. Writes throw on a null response, and the read does not.
@@ -559,8 +544,7 @@ public class HyApi extends AbstractItf {
 	}
 	public CommonItfResp HyBodycomponentFindById(CommonItfReq myReq) throws PositiveException{
 		myReq.setMethodName("HyBodycomponentFindById");
-		CommonItfResp rtnResp = httpService(myReq);
-		return rtnResp;
+		return httpService(myReq);
 	}
 	/**
 	 * Last group, same pattern. A new group added here needs the same null check on its three
@@ -592,7 +576,6 @@ public class HyApi extends AbstractItf {
 	}
 	public CommonItfResp HyBloodglucoseFindById(CommonItfReq myReq) throws PositiveException{
 		myReq.setMethodName("HyBloodglucoseFindById");
-		CommonItfResp rtnResp = httpService(myReq);
-		return rtnResp;
+		return httpService(myReq);
 	}
 }
