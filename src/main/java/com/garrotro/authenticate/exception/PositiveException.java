@@ -113,9 +113,9 @@ public class PositiveException extends Exception {
 			"1005", "用户标识已存在！");
 	/**
 	 * 
-	 * @Fields ERROR_ : 用户没有访问该系统的权限！
+	 * @Fields ERROR_NO_PERMISSION : 用户没有访问该系统的权限！
 	 */
-	public static final PositiveException ERROR_ = new PositiveException(
+	public static final PositiveException ERROR_NO_PERMISSION = new PositiveException(
 			"1006", "用户没有访问该系统权限！");
 	/**
 	 * 

@@ -209,7 +209,7 @@ public class AuthenticateHandler {
 		@SuppressWarnings("unchecked")
 		Map<String, String> paramMap = (Map<String, String>) request.getAttribute("paramMap");
 		if (null == paramMap) {
-			loginErrorBackHandler.redirect(PositiveException.ERROR_, request, response);
+			loginErrorBackHandler.redirect(PositiveException.ERROR_NO_PERMISSION, request, response);
 			return;
 		}
 		String username = paramMap.get("username");
@@ -245,7 +245,7 @@ public class AuthenticateHandler {
 		@SuppressWarnings("unchecked")
 		Map<String, String> paramMap = (Map<String, String>) request.getAttribute("paramMap");
 		if (null == paramMap) {
-			registerErrorBackHandler.redirect(PositiveException.ERROR_, request, response);
+			registerErrorBackHandler.redirect(PositiveException.ERROR_NO_PERMISSION, request, response);
 			return;
 		}
 		String username = null;
