@@ -179,11 +179,11 @@ public class AuthenticateHandler {
 			String url = AUTH_DOMAIN + "auth/sign.jhtml?st=" + st;
 			if (UNIDIRECTIONAL) {
 				CommonItfResp resp = auth.find(st);
-				String PGT = (String) resp.get("PGT");
-				String customerID = (String) resp.get("CustomerID");
-				String accountSign = (String) resp.get("accountSign");
-				String mobile = (String) resp.get("customerMobile");
-				String loginId = (String) resp.get("loginId");
+				String PGT = resp.get("PGT");
+				String customerID = resp.get("CustomerID");
+				String accountSign = resp.get("accountSign");
+				String mobile = resp.get("customerMobile");
+				String loginId = resp.get("loginId");
 				if (null != mobile) {
 					SessionKeeper.getInstance().put(accountSign, "customerMobile", mobile);
 				}
@@ -329,7 +329,7 @@ public class AuthenticateHandler {
 		CommonItfResp resp = null;
 		try {
 			resp = auth.find(token);
-			String accountSign = (String) resp.get("accountSign");
+			String accountSign = resp.get("accountSign");
 			SessionKeeper.getInstance().putMapToSession(accountSign, resp.getResult(), false);
 			AuthBackResponseHandler.sendMessage("ok", response);
 		} catch (PositiveException e) {
