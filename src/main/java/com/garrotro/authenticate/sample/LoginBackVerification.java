@@ -14,7 +14,7 @@ public class LoginBackVerification implements IResponseVerification, IErrorHandl
 	@Override
 	public void redirect(String errorinfo, HttpServletRequest request, HttpServletResponse response) {
 		try {
-			String url=null;
+			String url;
 			request.setAttribute("forwardError", errorinfo);
 			// Session attribute "sign" picks the forward target: "0" gives the weixin one, any other
 			// value or none /login/forward.jhtml; the target reads forwardError.

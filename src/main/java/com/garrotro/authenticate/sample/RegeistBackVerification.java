@@ -14,7 +14,7 @@ public class RegeistBackVerification implements IResponseVerification, IErrorHan
 	@Override
 	public void redirect(String errorinfo, HttpServletRequest request, HttpServletResponse response) {
 		try {
-			String url=null;
+			String url;
 			request.setAttribute("forwardError", errorinfo);
 			// Session attribute "sign" picks the forward target: "0" gives the weixin one, any other
 			// value or none /register/forward.jhtml; the target reads forwardError.
